@@ -1,0 +1,17 @@
+package com.alberio.editor.autumnphotoeditor;
+
+import android.app.Application;
+
+import unnamed.ZLa;
+import unnamed.f;
+import unnamed.yp;
+
+public class MyApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Both calls run once per process, before any activity is created.
+        ZLa.a(this, new f());
+        yp.a(this, getString(R.string.admob_app_id));
+    }
+}

@@ -1,0 +1,190 @@
+package com.alberio.editor.autumnphotoeditor.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alberio.editor.autumnphotoeditor.R;
+import com.alberio.editor.autumnphotoeditor.splashexit.activity.WebActivity;
+
+import java.io.File;
+import java.util.List;
+
+import unnamed.BannerAdListener;
+import unnamed.BaseActivity;
+import unnamed.CameraClickListener;
+import unnamed.EditorState;
+import unnamed.GalleryClickListener;
+import unnamed.InterstitialAdListener;
+import unnamed.JIa;
+import unnamed.ResultCallback;
+import unnamed._Oa;
+import unnamed.sp;
+import unnamed.tp;
+import unnamed.up;
+import unnamed.xp;
+
+/**
+ * Home screen with gallery and camera entry points, a bottom banner and an interstitial.
+ */
+public class MainActivity extends BaseActivity {
+
+    private xp mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        JIa.a barHelper = JIa.o(this);
+        barHelper.a(JIa.m.Notification);
+        barHelper.a(true);
+        barHelper.a();
+        initInterstitial(this);
+        loadInterstitial();
+
+        FrameLayout bottomBannerFrame = findViewById(R.id.flAdsPlaceholder);
+        loadBannerAd(this, bottomBannerFrame, 2);
+        TextView tvName = findViewById(R.id.appName);
+        Typeface tf = Typeface.createFromAsset(getAssets(), EditorState.fontPath);
+        tvName.setTypeface(tf);
+        LinearLayout llGallery = findViewById(R.id.llGallery);
+        llGallery.setOnClickListener(new GalleryClickListener(this));
+        LinearLayout llCamera = findViewById(R.id.llCamera);
+        llCamera.setOnClickListener(new CameraClickListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        _Oa.b(this);
+        super.onDestroy();
+    }
+
+    private void showInterstitialAd() {
+        // Shown only when the interstitial exists and its b() check passes; otherwise nothing
+        // happens.
+        if (mInterstitialAd != null && mInterstitialAd.b()) {
+            mInterstitialAd.c();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results other than RESULT_OK are ignored.
+        if (resultCode == RESULT_OK) {
+            // check if we are returning from the crop screen
+            if (requestCode == 1032) {
+                // 1032 is the request code from openCropScreen. An OK from the crop screen is
+                // passed on to this activity's caller, and this activity closes.
+                setResult(RESULT_OK);
+                finish();
+            } else {
+                // Every other OK result goes to _Oa.a with a ResultCallback for this activity.
+                _Oa.a(requestCode, resultCode, data, this, new ResultCallback(this));
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        switch (requestCode) {
+            // 102 is the only request code handled here. EditorState.pickMode 1 or 2 selects which
+            // _Oa call follows the grant.
+            case 102:
+                try {
+                    // If this block throws, for example on an empty grantResults, the catch below
+                    // makes the same pickMode calls without checking the grant.
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        if (EditorState.pickMode == 1) {
+                            if (_Oa.a(MainActivity.this)) {
+                                _Oa.c(MainActivity.this, 0);
+                            } else {
+                                _Oa.b(MainActivity.this, 0);
+                            }
+                        } else if (EditorState.pickMode == 2) {
+                            _Oa.a(MainActivity.this, 0);
+                        }
+
+                    }
+                } catch (Exception e) {
+                    try {
+                        if (EditorState.pickMode == 1) {
+                            if (_Oa.a(MainActivity.this)) {
+                                _Oa.c(MainActivity.this, 0);
+                            } else {
+                                _Oa.b(MainActivity.this, 0);
+                            }
+                        } else if (EditorState.pickMode == 2) {
+                            _Oa.a(MainActivity.this, 0);
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+
+                    }
+
+                }
+                break;
+
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+
+    }
+    public void navigateActivity(View view) {
+        startActivity(new Intent(this, WebActivity.class));
+    }
+
+
+    /**
+     * Only the first file is used, so the list must not be empty. The crop screen starts with
+     * request code 1032 before the interstitial is offered.
+     */
+    private void openCropScreen(List<File> imageList) {
+        Intent i = new Intent(MainActivity.this, FreeCropActivity.class);
+        i.putExtra("uri_img", Uri.fromFile(imageList.get(0)).toString());
+        startActivityForResult(i, 1032);
+        showInterstitialAd();
+    }
+
+    /**
+     * The unit id comes from R.string.admob_inter, and InterstitialAdListener gets this activity.
+     */
+    private void initInterstitial(Context context) {
+        mInterstitialAd = new xp(context);
+        mInterstitialAd.a(context.getResources().getString(R.string.admob_inter));
+        mInterstitialAd.a(new InterstitialAdListener(this));
+    }
+
+    private void loadInterstitial() {
+        if (mInterstitialAd != null) {
+            sp adRequest = new sp.a().a();
+            mInterstitialAd.a(adRequest);
+        }
+    }
+
+    private void loadBannerAd(Context context, FrameLayout frameLayout, int type) {
+        up mBannerAd = new up(context);
+        mBannerAd.setAdUnitId(getString(R.string.admob_banner));
+        // type 2 selects tp.c, 3 selects tp.e, and any other value selects tp.g. onCreate passes
+        // 2.
+        if (type == 2) {
+            mBannerAd.setAdSize(tp.c);
+        } else if (type == 3) {
+            mBannerAd.setAdSize(tp.e);
+        } else {
+            mBannerAd.setAdSize(tp.g);
+        }
+        mBannerAd.setAdListener(new BannerAdListener(this,frameLayout, mBannerAd));
+        sp adRequest = new sp.a().a();
+        mBannerAd.a(adRequest);
+    }
+
+}
