@@ -365,8 +365,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
     // Crops the bitmap to the bounds of its non-transparent pixels.
     public static Bitmap cropToContent(Bitmap bitmap) {
-        // Left and top hold the smallest x and y of a nonzero pixel. Right and bottom hold width
-        // minus the largest x and height minus the largest y.
+        // Left and top hold the smallest x and y of a nonzero pixel. Right and bottom hold the
+        // number of columns right of the largest x and of rows below the largest y.
         int multTop, multBottom, multLeft, multRight;
         int topSmallest, LeftSmallest, RightSmallest, BottomSmallest;
         int height = bitmap.getHeight();
@@ -382,9 +382,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 // zero pixels are skipped.
                 if (bitmap.getPixel(i, j) != 0) {
                     multLeft = i + 0;
-                    multRight = width - i;
+                    multRight = width - i - 1;
                     multTop = j + 0;
-                    multBottom = height - j;
+                    multBottom = height - j - 1;
                     if (multLeft < LeftSmallest) {
                         LeftSmallest = multLeft;
                     }

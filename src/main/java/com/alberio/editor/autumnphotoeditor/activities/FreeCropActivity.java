@@ -348,6 +348,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         paint.setAntiAlias(true);
 
         Path path = new Path();
+        path.moveTo(CropView.points.get(0).x, CropView.points.get(0).y);
         for (int i = 0; i < CropView.points.size(); i++) {
             path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
         }
@@ -375,6 +376,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
 
         Path path = new Path();
+        path.moveTo(cropView.points.get(0).x, cropView.points.get(0).y);
         for (int i = 0; i < cropView.points.size(); i++) {
             path.lineTo(cropView.points.get(i).x, cropView.points.get(i).y);
         }

@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
      * Only the first file is used, so the list must not be empty. The crop screen starts with
      * request code 1032 before the interstitial is offered.
      */
-    private void openCropScreen(List<File> imageList) {
+    public void openCropScreen(List<File> imageList) {
         Intent i = new Intent(MainActivity.this, FreeCropActivity.class);
         i.putExtra("uri_img", Uri.fromFile(imageList.get(0)).toString());
         startActivityForResult(i, 1032);
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
         mInterstitialAd.a(new InterstitialAdListener(this));
     }
 
-    private void loadInterstitial() {
+    public void loadInterstitial() {
         if (mInterstitialAd != null) {
             sp adRequest = new sp.a().a();
             mInterstitialAd.a(adRequest);

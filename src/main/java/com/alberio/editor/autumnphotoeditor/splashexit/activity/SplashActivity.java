@@ -184,7 +184,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         this.creationButton = findViewById(R.id.iv_creation);
         this.creationButton.setOnClickListener(this);
         Animation fadeInAlpha = new AlphaAnimation(0.0f, 1.0f);
-        // The fade lasts 500 ms and starts after a 50 ms offset. Only fadeInAlpha is started here.
+        // The fade lasts 500 ms and starts after a 50 ms offset. Only fadeInAlpha is started here;
+        // its listener starts fadeOutAlpha1 when it ends.
         fadeInAlpha.setDuration(500);
         fadeInAlpha.setStartOffset(50);
         fadeInAlpha.setRepeatMode(Animation.REVERSE);
@@ -192,7 +193,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         fadeOutAlpha1.setDuration(500);
         fadeOutAlpha1.setStartOffset(50);
         fadeOutAlpha1.setRepeatMode(Animation.REVERSE);
-        fadeInAlpha.setAnimationListener(new FadeInListener(this));
+        fadeInAlpha.setAnimationListener(new FadeInListener(this, fadeOutAlpha1));
         fadeOutAlpha1.setAnimationListener(new FadeOutListener(this));
         this.startButton.startAnimation(fadeInAlpha);
     }

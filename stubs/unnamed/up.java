@@ -1,0 +1,30 @@
+// Stand-in for the ad SDK's banner view. It never has an ad: every load answers "no fill".
+package unnamed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class up extends FrameLayout {
+    private AdListener listener;
+
+    public up(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(tp adSize) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads a banner for the request: the stand-in reports "no fill" to the listener. */
+    public void a(sp request) {
+        if (listener != null) {
+            listener.onAdFailedToLoad(xp.NO_FILL);
+        }
+    }
+}
