@@ -35,7 +35,7 @@ import java.time.Duration;
 public class HomeTest {
 
     /** Starts the app's launcher screen and opens the home screen that it starts after 2000 ms. */
-    static SplashActivity openHome() {
+    public static SplashActivity openHome() {
         long created = SystemClock.uptimeMillis();
         FirstSplashActivity splash = Robolectric.buildActivity(FirstSplashActivity.class).setup().get();
         long shown = SystemClock.uptimeMillis();
