@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -36,7 +37,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 import unnamed.EditorState;
 
@@ -60,6 +63,16 @@ public class PickTest {
         java.util.Arrays.fill(blue, 0xFF0000FF);
         photo.setPixels(blue, 0, 40, 0, 15, 40, 15);
         photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    /**
+     * FileProvider keeps the folders it resolved in a static cache, while Robolectric gives each
+     * test new folders; a test that offers files through it first forgets the earlier test's.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Presses a pick button, grants what it asks for and returns the picker it then opens. */
@@ -106,7 +119,8 @@ public class PickTest {
     }
 
     @Test
-    public void cameraPhotoOpensCropScreen() throws IOException {
+    public void cameraPhotoOpensCropScreen() throws Exception {
+        forgetFileProviderRoots();
         MainActivity main = openEditor();
         ShadowActivity.IntentForResult camera = pick(main, R.id.llCamera, 2, Manifest.permission.CAMERA);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alberio.editor.autumnphotoeditor.R;
+import com.alberio.editor.autumnphotoeditor.activities.PickTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,8 @@ public class SavedPicturesTest {
     }
 
     @Test
-    public void saveScreenShowsAndSharesThePicture() throws IOException {
+    public void saveScreenShowsAndSharesThePicture() throws Exception {
+        PickTest.forgetFileProviderRoots();
         File file = savePicture("IMG_1.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveActivity.class).setData(Uri.fromFile(file));
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, intent).setup().get();
