@@ -6,10 +6,7 @@ import android.content.Context;
 import java.util.Map;
 
 public abstract class p {
-    protected final Context context;
-
     public p(Context context, q flowControllerLog, sy downloadConnectionConfig) {
-        this.context = context;
     }
 
     public abstract void a(Map<String, String> data);
