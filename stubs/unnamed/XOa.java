@@ -1,5 +1,5 @@
-// Stand-in for the rate-prompt library: it shows no prompt of its own and answers that it did not
-// handle Back, so the caller shows its own dialog.
+// Stand-in for the rate-prompt library: it shows no prompt of its own and answers false, so the
+// caller shows its own rating dialog on Back.
 package unnamed;
 
 import android.app.Activity;

@@ -27,7 +27,8 @@ import android.widget.Toast;
 
 import com.alberio.editor.autumnphotoeditor.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.CropView;
 import unnamed.EditorState;
@@ -88,12 +89,21 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         try {
             // The decoded image is shared through EditorState.originalBitmap. sourceBitmap starts
             // as that object and is then replaced by scaled or rotated copies.
-            EditorState.originalBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+            InputStream inputStream = getContentResolver().openInputStream(imageUri);
+            EditorState.originalBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         }
-        catch (FileNotFoundException e) {
+        catch (IOException e) {
             e.printStackTrace();
+            EditorState.originalBitmap = null;
         }
         sourceBitmap = EditorState.originalBitmap;
+        // A missing file or content that is no image leaves nothing to crop, so the screen closes.
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "Image can't be loaded", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         // Must run before setupCropView, which sizes cropContainer, and cropContainer is looked up
         // here.
@@ -141,7 +151,8 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Sizes cropContainer to exactly the bitmap, so CropView coordinates line up with the bitmap
-     * drawn at 0,0 in applyMask. This is called again on reset, on rotate and after saving.
+     * drawn at 0,0 in applyMask. This is called again on reset, on rotate and after saving, and
+     * each time the new CropView replaces the old one.
      */
     public void setupCropView()
     {
@@ -153,6 +164,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
         cropContainer.setLayoutParams(layoutparams);
 
+        cropContainer.removeView(cropView);
         cropView = new CropView(this,sourceBitmap);
         cropContainer.addView(cropView);
 
@@ -333,7 +345,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Builds the saved cutout at the size of v. The traced path is drawn first as the mask, then
-     * sourceBitmap is composited onto it.
+     * sourceBitmap is composited onto it, inside or outside the path as in the applyMask preview.
      */
     public Bitmap renderMaskedView(View v) {
         Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
@@ -354,9 +366,9 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         }
         canvas.drawPath(path, paint);
 
-        // SRC_IN keeps source pixels only where the path already left alpha, so the path must be
-        // drawn before the bitmap.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        // SRC_IN keeps source pixels only where the path already left alpha, SRC_OUT only where it
+        // left none, so the path must be drawn before the bitmap.
+        paint.setXfermode(new PorterDuffXfermode(cropView.isCropInside() ? PorterDuff.Mode.SRC_IN : PorterDuff.Mode.SRC_OUT));
 
         canvas.drawBitmap(sourceBitmap, 0, 0, paint);
 

@@ -104,5 +104,14 @@ public class FreeCropTest {
         traceOutline(crop.cropView);
         crop.findViewById(R.id.reset).performClick();
         assertTrue(CropView.points.isEmpty());
+        assertEquals(1, crop.cropContainer.getChildCount());
+    }
+
+    @Test
+    public void aMissingPhotoClosesTheScreen() {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeCropActivity.class)
+                .putExtra("uri_img", Uri.fromFile(missing).toString());
+        assertTrue(Robolectric.buildActivity(FreeCropActivity.class, intent).create().get().isFinishing());
     }
 }

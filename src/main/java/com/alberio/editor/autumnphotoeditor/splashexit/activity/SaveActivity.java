@@ -119,9 +119,9 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_save);
         // 1 selects the default tp.g size branch in loadBannerAd.
         loadBannerAd(this, (FrameLayout) findViewById(R.id.flAdsPlaceholder), 1);
-        setContentView(R.layout.activity_save);
 
         Intent intent = getIntent();
         applyStyle(intent);

@@ -106,8 +106,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // super is never called, so Back never closes this screen directly. The rating dialog is
-        // built only when XOa.a(this) is false.
+        // The rating dialog, whose Exit closes this screen, is built only when XOa.a(this) is
+        // false; otherwise Back closes the screen directly.
         if (!XOa.a(this)) {
             BitmapDrawable bd=(BitmapDrawable) this.getResources().getDrawable(R.drawable.icon);
             Bitmap b=bd.getBitmap();
@@ -125,6 +125,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             halloweenRatingBuilder.b("Later", new LaterClickListener(this));
             halloweenRatingBuilder.a("Exit", new ExitClickListener(this));
             halloweenRatingBuilder.d();
+        } else {
+            super.onBackPressed();
         }
     }
 
