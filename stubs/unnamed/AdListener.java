@@ -6,7 +6,7 @@ public abstract class AdListener {
     public void onAdLoaded() {
     }
 
-    /** A load ended without an ad; the stand-in SDK always answers NO_FILL. */
+    /** A load ended without an ad; the stand-in SDK always answers AdRequest.ERROR_CODE_NO_FILL. */
     public void onAdFailedToLoad(int errorCode) {
     }
 

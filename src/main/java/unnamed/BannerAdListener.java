@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
  */
 public class BannerAdListener extends AdListener {
     private final FrameLayout frame;
-    private final up banner;
+    private final AdView banner;
 
-    public BannerAdListener(Context context, FrameLayout frame, up banner) {
+    public BannerAdListener(Context context, FrameLayout frame, AdView banner) {
         this.frame = frame;
         this.banner = banner;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import unnamed.ZLa;
 import unnamed.f;
-import unnamed.yp;
+import unnamed.MobileAds;
 
 public class MyApplication extends Application {
     @Override
@@ -12,6 +12,6 @@ public class MyApplication extends Application {
         super.onCreate();
         // Both calls run once per process, before any activity is created.
         ZLa.a(this, new f());
-        yp.a(this, getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
     }
 }

@@ -29,12 +29,12 @@ import unnamed.SaveTask;
 import unnamed.ThresholdSeekBarListener;
 import unnamed.UndoTask;
 import unnamed.ZoomTouchListener;
-import unnamed.sp;
-import unnamed.xp;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 
 public class EraseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public xp interstitialAd;
+    public InterstitialAd interstitialAd;
     public static EraseView eraseView;
     public ImageView autoIcon;
     public LinearLayout autoLayout;
@@ -338,13 +338,13 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     }
     public final void requestAd() {
         if (interstitialAd != null) {
-            interstitialAd.a(new sp.a().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     public final void showAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     public final void hidePanels() {
@@ -406,9 +406,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         return Bitmap.createBitmap(bitmap, LeftSmallest, topSmallest, (width - LeftSmallest) - RightSmallest, (height - topSmallest) - BottomSmallest);
     }
     public final void initInterstitial(Context context) {
-        interstitialAd = new xp(context);
-        interstitialAd.a(context.getResources().getString(R.string.admob_inter));
-        interstitialAd.a(new InterstitialCallback(this));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_inter));
+        interstitialAd.setAdListener(new InterstitialCallback(this));
     }
 
 }

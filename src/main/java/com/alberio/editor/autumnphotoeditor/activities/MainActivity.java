@@ -26,17 +26,17 @@ import unnamed.InterstitialAdListener;
 import unnamed.JIa;
 import unnamed.ResultCallback;
 import unnamed._Oa;
-import unnamed.sp;
-import unnamed.tp;
-import unnamed.up;
-import unnamed.xp;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
+import unnamed.InterstitialAd;
 
 /**
  * Home screen with gallery and camera entry points, a bottom banner and an interstitial.
  */
 public class MainActivity extends BaseActivity {
 
-    private xp mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,10 +67,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showInterstitialAd() {
-        // Shown only when the interstitial exists and its b() check passes; otherwise nothing
-        // happens.
-        if (mInterstitialAd != null && mInterstitialAd.b()) {
-            mInterstitialAd.c();
+        // Shown only when the interstitial exists and has loaded; otherwise nothing happens.
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
         }
     }
 
@@ -158,33 +157,33 @@ public class MainActivity extends BaseActivity {
      * The unit id comes from R.string.admob_inter, and InterstitialAdListener gets this activity.
      */
     private void initInterstitial(Context context) {
-        mInterstitialAd = new xp(context);
-        mInterstitialAd.a(context.getResources().getString(R.string.admob_inter));
-        mInterstitialAd.a(new InterstitialAdListener(this));
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_inter));
+        mInterstitialAd.setAdListener(new InterstitialAdListener(this));
     }
 
     public void loadInterstitial() {
         if (mInterstitialAd != null) {
-            sp adRequest = new sp.a().a();
-            mInterstitialAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
     private void loadBannerAd(Context context, FrameLayout frameLayout, int type) {
-        up mBannerAd = new up(context);
+        AdView mBannerAd = new AdView(context);
         mBannerAd.setAdUnitId(getString(R.string.admob_banner));
-        // type 2 selects tp.c, 3 selects tp.e, and any other value selects tp.g. onCreate passes
-        // 2.
+        // type 2 selects AdSize.c, 3 selects AdSize.e, and any other value selects AdSize.g.
+        // onCreate passes 2.
         if (type == 2) {
-            mBannerAd.setAdSize(tp.c);
+            mBannerAd.setAdSize(AdSize.c);
         } else if (type == 3) {
-            mBannerAd.setAdSize(tp.e);
+            mBannerAd.setAdSize(AdSize.e);
         } else {
-            mBannerAd.setAdSize(tp.g);
+            mBannerAd.setAdSize(AdSize.g);
         }
         mBannerAd.setAdListener(new BannerAdListener(this,frameLayout, mBannerAd));
-        sp adRequest = new sp.a().a();
-        mBannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mBannerAd.loadAd(adRequest);
     }
 
 }

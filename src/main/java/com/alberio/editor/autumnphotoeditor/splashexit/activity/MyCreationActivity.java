@@ -30,15 +30,15 @@ import unnamed.CreationBackListener;
 import unnamed.DeleteCancelListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.EditorState;
-import unnamed.sp;
-import unnamed.xp;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 
 /**
  * Lists saved images from the save folder. The adapter calls back here by position to zoom, delete
  * and share.
  */
 public class MyCreationActivity extends AppCompatActivity implements CreationAdapter.Listener {
-    public xp interstitialAd;
+    public InterstitialAd interstitialAd;
     public RecyclerView creationRecyclerView;
     public CreationAdapter creationAdapter;
     public ImageView backButton;
@@ -163,8 +163,8 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
     public final void showInterstitial() {
         if (interstitialAd != null) {
             // show the ad only once it has loaded
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -201,15 +201,15 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
     }
 
     public final void initInterstitialAd(Context context) {
-        this.interstitialAd = new xp(context);
+        this.interstitialAd = new InterstitialAd(context);
         // The ad unit id and listener are set before any load request is made.
-        this.interstitialAd.a(context.getResources().getString(R.string.admob_inter));
-        this.interstitialAd.a(new CreationAdListener(this));
+        this.interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_inter));
+        this.interstitialAd.setAdListener(new CreationAdListener(this));
     }
 
     public final void loadAdRequest() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.a(new sp.a().a());
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -28,9 +28,9 @@ import unnamed.BannerAdListener;
 import unnamed.BitmapLoader;
 import unnamed.EditorState;
 import unnamed.ScreenUtils;
-import unnamed.sp;
-import unnamed.tp;
-import unnamed.up;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
 
 /**
  * Shows the image named by the launching intent's data URI and shares it to one chosen app or
@@ -120,7 +120,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_save);
-        // 1 selects the default tp.g size branch in loadBannerAd.
+        // 1 selects the default AdSize.g size branch in loadBannerAd.
         loadBannerAd(this, (FrameLayout) findViewById(R.id.flAdsPlaceholder), 1);
 
         Intent intent = getIntent();
@@ -199,17 +199,17 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     * */
     public final void loadBannerAd(Context context, FrameLayout frameLayout, int i) {
 
-        up bannerAdView = new up(context);
+        AdView bannerAdView = new AdView(context);
         bannerAdView.setAdUnitId(getString(R.string.admob_banner));
-        // 2 selects tp.c, 3 selects tp.e, and any other value selects tp.g.
+        // 2 selects AdSize.c, 3 selects AdSize.e, and any other value selects AdSize.g.
         if (i == 2) {
-            bannerAdView.setAdSize(tp.c);
+            bannerAdView.setAdSize(AdSize.c);
         } else if (i == 3) {
-            bannerAdView.setAdSize(tp.e);
+            bannerAdView.setAdSize(AdSize.e);
         } else {
-            bannerAdView.setAdSize(tp.g);
+            bannerAdView.setAdSize(AdSize.g);
         }
         bannerAdView.setAdListener(new BannerAdListener(this, frameLayout, bannerAdView));
-        bannerAdView.a(new sp.a().a());
+        bannerAdView.loadAd(new AdRequest.Builder().build());
     }
 }

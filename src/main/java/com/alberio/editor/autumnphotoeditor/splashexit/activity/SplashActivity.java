@@ -25,11 +25,11 @@ import android.widget.Toast;
 import com.alberio.editor.autumnphotoeditor.R;
 import com.alberio.editor.autumnphotoeditor.activities.MainActivity;
 
-import unnamed.Cp;
+import unnamed.VideoOptions;
 import unnamed.ExitClickListener;
 import unnamed.FadeInListener;
 import unnamed.FadeOutListener;
-import unnamed.Kp;
+import unnamed.NativeAdOptions;
 import unnamed.LaterClickListener;
 import unnamed.NativeAdCallback;
 import unnamed.NativeAdListener;
@@ -37,9 +37,9 @@ import unnamed.RLa;
 import unnamed.RateClickListener;
 import unnamed.SplashAdListener;
 import unnamed.XOa;
-import unnamed.rp;
-import unnamed.sp;
-import unnamed.xp;
+import unnamed.AdLoader;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 
 /**
  * Home screen with start, rate and creations buttons, a native ad, an interstitial, and a rating
@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public ImageView startButton, rateButton;
     public ImageView creationButton;
     public RecyclerView appRecyclerView;
-    public xp interstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayout nativeAdContainer;
 
 
@@ -81,8 +81,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public final void showInterstitial() {
         if (interstitialAd != null) {
             // show the ad only once it has loaded
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -202,24 +202,24 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void loadAdRequest() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.a(new sp.a().a());
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     public final void initInterstitialAd(Context context) {
-        this.interstitialAd = new xp(context);
-        this.interstitialAd.a(context.getResources().getString(R.string.admob_inter));
-        this.interstitialAd.a(new SplashAdListener(this));
+        this.interstitialAd = new InterstitialAd(context);
+        this.interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_inter));
+        this.interstitialAd.setAdListener(new SplashAdListener(this));
     }
     public void loadNativeAd(LinearLayout linearLayout) {
         // The native ad unit id comes from admob_native. The callback receives the container it
         // fills.
-        rp.a builder = new rp.a(this, getString(R.string.admob_native));
-        builder.a(new NativeAdCallback(this, linearLayout));
-        Kp.a optionsBuilder = new Kp.a();
-        optionsBuilder.a(new Cp.a().a());
-        builder.a(optionsBuilder.a());
-        builder.a(new NativeAdListener(this));
-        builder.a().a(new sp.a().a());
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));
+        builder.forNativeAd(new NativeAdCallback(this, linearLayout));
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(new VideoOptions.Builder().build());
+        builder.withNativeAdOptions(optionsBuilder.build());
+        builder.withAdListener(new NativeAdListener(this));
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 }

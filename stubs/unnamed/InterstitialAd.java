@@ -3,33 +3,32 @@ package unnamed;
 
 import android.content.Context;
 
-public class xp {
-    public static final int NO_FILL = 3;
+public class InterstitialAd {
     private AdListener listener;
 
-    public xp(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the request: the stand-in reports "no fill" to the listener. */
-    public void a(sp request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.onAdFailedToLoad(NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none, so nothing shows. */
-    public void c() {
+    public void show() {
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class yp {
-    public static void a(Context context, String appId) {
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
     }
 }

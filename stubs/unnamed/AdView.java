@@ -4,17 +4,17 @@ package unnamed;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class up extends FrameLayout {
+public class AdView extends FrameLayout {
     private AdListener listener;
 
-    public up(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(tp adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdListener(AdListener listener) {
@@ -22,9 +22,9 @@ public class up extends FrameLayout {
     }
 
     /** Loads a banner for the request: the stand-in reports "no fill" to the listener. */
-    public void a(sp request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.onAdFailedToLoad(xp.NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 }
