@@ -2,8 +2,8 @@ package com.alberio.editor.autumnphotoeditor;
 
 import android.app.Application;
 
-import unnamed.ZLa;
-import unnamed.f;
+import unnamed.CrashReporting;
+import unnamed.CrashReportingKit;
 import unnamed.MobileAds;
 
 public class MyApplication extends Application {
@@ -11,7 +11,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Both calls run once per process, before any activity is created.
-        ZLa.a(this, new f());
+        CrashReporting.start(this, new CrashReportingKit());
         MobileAds.initialize(this, getString(R.string.admob_app_id));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class ZLa {
-    public static void a(Context context, f kit) {
+public class CrashReporting {
+    public static void start(Context context, CrashReportingKit kit) {
     }
 }
