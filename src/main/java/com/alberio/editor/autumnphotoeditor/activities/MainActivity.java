@@ -23,7 +23,7 @@ import unnamed.CameraClickListener;
 import unnamed.EditorState;
 import unnamed.GalleryClickListener;
 import unnamed.InterstitialAdListener;
-import unnamed.JIa;
+import unnamed.BarHelper;
 import unnamed.ResultCallback;
 import unnamed._Oa;
 import unnamed.AdRequest;
@@ -42,10 +42,10 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        JIa.a barHelper = JIa.o(this);
-        barHelper.a(JIa.m.Notification);
-        barHelper.a(true);
-        barHelper.a();
+        BarHelper.Builder barHelper = BarHelper.with(this);
+        barHelper.bar(BarHelper.Bar.Notification);
+        barHelper.hide(true);
+        barHelper.apply();
         initInterstitial(this);
         loadInterstitial();
 
