@@ -33,10 +33,10 @@ import unnamed.NativeAdOptions;
 import unnamed.LaterClickListener;
 import unnamed.NativeAdCallback;
 import unnamed.NativeAdListener;
-import unnamed.RLa;
+import unnamed.RatingDialogBuilder;
 import unnamed.RateClickListener;
 import unnamed.SplashAdListener;
-import unnamed.XOa;
+import unnamed.RatePrompt;
 import unnamed.AdLoader;
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
@@ -106,25 +106,25 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // The rating dialog, whose Exit closes this screen, is built only when XOa.a(this) is
-        // false; otherwise Back closes the screen directly.
-        if (!XOa.a(this)) {
+        // The rating dialog, whose Exit closes this screen, is built only when RatePrompt.show(this)
+        // is false; otherwise Back closes the screen directly.
+        if (!RatePrompt.show(this)) {
             BitmapDrawable bd=(BitmapDrawable) this.getResources().getDrawable(R.drawable.icon);
             Bitmap b=bd.getBitmap();
             // The icon is scaled to a square whose side is the _40sdp dimension in pixels.
             Bitmap bitmapResized = Bitmap.createScaledBitmap(b, (int) getResources().getDimension(R.dimen._40sdp), (int) getResources().getDimension(R.dimen._40sdp), true);
-            BitmapDrawable dwl = new BitmapDrawable(getResources(), bitmapResized);
-            RLa halloweenRatingBuilder = new RLa(this, RLa.a.HORIZONTAL);
-            halloweenRatingBuilder.d(R.color.colorPrimaryDark);
-            halloweenRatingBuilder.f(R.color.md_pink_800);
-            halloweenRatingBuilder.e(getResources().getColor(R.color.md_pink_800));
-            halloweenRatingBuilder.a(dwl);
-            halloweenRatingBuilder.b("Rate Application");
-            halloweenRatingBuilder.a("Love this app ?? please rate us on google play");
-            halloweenRatingBuilder.c("Rate Us", new RateClickListener(this));
-            halloweenRatingBuilder.b("Later", new LaterClickListener(this));
-            halloweenRatingBuilder.a("Exit", new ExitClickListener(this));
-            halloweenRatingBuilder.d();
+            BitmapDrawable scaledIcon = new BitmapDrawable(getResources(), bitmapResized);
+            RatingDialogBuilder ratingDialogBuilder = new RatingDialogBuilder(this, RatingDialogBuilder.ButtonLayout.HORIZONTAL);
+            ratingDialogBuilder.setTitleColor(R.color.colorPrimaryDark);
+            ratingDialogBuilder.setButtonColor(R.color.md_pink_800);
+            ratingDialogBuilder.setMessageColor(getResources().getColor(R.color.md_pink_800));
+            ratingDialogBuilder.setIcon(scaledIcon);
+            ratingDialogBuilder.setTitle("Rate Application");
+            ratingDialogBuilder.setMessage("Love this app ?? please rate us on google play");
+            ratingDialogBuilder.setPositiveButton("Rate Us", new RateClickListener(this));
+            ratingDialogBuilder.setNeutralButton("Later", new LaterClickListener(this));
+            ratingDialogBuilder.setNegativeButton("Exit", new ExitClickListener(this));
+            ratingDialogBuilder.show();
         } else {
             super.onBackPressed();
         }

@@ -1,5 +1,5 @@
 // Small working replacement of a rating-dialog builder. It hands on to the platform's AlertDialog:
-// icon, title, message, three buttons and their colours; d() shows it.
+// icon, title, message, three buttons and their colours; show() shows it.
 package unnamed;
 
 import android.app.AlertDialog;
@@ -11,9 +11,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-public class RLa {
+public class RatingDialogBuilder {
     /** How the buttons are laid out; the platform dialog lays them out in a row. */
-    public enum a {
+    public enum ButtonLayout {
         HORIZONTAL
     }
 
@@ -25,64 +25,64 @@ public class RLa {
     private Integer messageColor;
     private Integer buttonColor;
 
-    public RLa(Context context, a buttonLayout) {
+    public RatingDialogBuilder(Context context, ButtonLayout buttonLayout) {
         this.context = context;
         this.builder = new AlertDialog.Builder(context);
     }
 
     /** Title colour, as a colour resource id. */
-    public RLa d(int titleColorRes) {
+    public RatingDialogBuilder setTitleColor(int titleColorRes) {
         this.titleColor = ContextCompat.getColor(context, titleColorRes);
         return this;
     }
 
     /** Message colour, as a colour value. */
-    public RLa e(int messageColor) {
+    public RatingDialogBuilder setMessageColor(int messageColor) {
         this.messageColor = messageColor;
         return this;
     }
 
     /** Button text colour, as a colour resource id. */
-    public RLa f(int buttonColorRes) {
+    public RatingDialogBuilder setButtonColor(int buttonColorRes) {
         this.buttonColor = ContextCompat.getColor(context, buttonColorRes);
         return this;
     }
 
-    public RLa a(Drawable icon) {
+    public RatingDialogBuilder setIcon(Drawable icon) {
         builder.setIcon(icon);
         return this;
     }
 
-    public RLa b(String title) {
+    public RatingDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public RLa a(String message) {
+    public RatingDialogBuilder setMessage(String message) {
         this.message = message;
         return this;
     }
 
     /** The positive button. */
-    public RLa c(String text, DialogInterface.OnClickListener listener) {
+    public RatingDialogBuilder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
         builder.setPositiveButton(text, listener);
         return this;
     }
 
     /** The neutral button. */
-    public RLa b(String text, DialogInterface.OnClickListener listener) {
+    public RatingDialogBuilder setNeutralButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNeutralButton(text, listener);
         return this;
     }
 
     /** The negative button. */
-    public RLa a(String text, DialogInterface.OnClickListener listener) {
+    public RatingDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
     /** Builds the dialog, shows it and returns it. */
-    public AlertDialog d() {
+    public AlertDialog show() {
         builder.setTitle(colored(title, titleColor));
         builder.setMessage(colored(message, messageColor));
         AlertDialog dialog = builder.create();

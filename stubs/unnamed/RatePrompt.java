@@ -4,8 +4,8 @@ package unnamed;
 
 import android.app.Activity;
 
-public class XOa {
-    public static boolean a(Activity activity) {
+public class RatePrompt {
+    public static boolean show(Activity activity) {
         return false;
     }
 }
