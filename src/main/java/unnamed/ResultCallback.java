@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Hands a picked photo to the crop screen; a failed pick shows a toast, a cancelled one nothing.
  */
-public class ResultCallback implements _Oa.Callbacks {
+public class ResultCallback implements ImagePicker.Callbacks {
     private final MainActivity activity;
 
     public ResultCallback(MainActivity activity) {

@@ -25,7 +25,7 @@ import unnamed.GalleryClickListener;
 import unnamed.InterstitialAdListener;
 import unnamed.BarHelper;
 import unnamed.ResultCallback;
-import unnamed._Oa;
+import unnamed.ImagePicker;
 import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdView;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        _Oa.b(this);
+        ImagePicker.forgetCameraFile(this);
         super.onDestroy();
     }
 
@@ -85,8 +85,9 @@ public class MainActivity extends BaseActivity {
                 setResult(RESULT_OK);
                 finish();
             } else {
-                // Every other OK result goes to _Oa.a with a ResultCallback for this activity.
-                _Oa.a(requestCode, resultCode, data, this, new ResultCallback(this));
+                // Every other OK result goes to ImagePicker.handleActivityResult with a ResultCallback
+                // for this activity.
+                ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ResultCallback(this));
             }
         }
     }
@@ -96,33 +97,33 @@ public class MainActivity extends BaseActivity {
                                            int[] grantResults) {
         switch (requestCode) {
             // 102 is the only request code handled here. EditorState.pickMode 1 or 2 selects which
-            // _Oa call follows the grant.
+            // ImagePicker call follows the grant.
             case 102:
                 try {
                     // If this block throws, for example on an empty grantResults, the catch below
                     // makes the same pickMode calls without checking the grant.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (EditorState.pickMode == 1) {
-                            if (_Oa.a(MainActivity.this)) {
-                                _Oa.c(MainActivity.this, 0);
+                            if (ImagePicker.canDeviceHandleGallery(MainActivity.this)) {
+                                ImagePicker.openGallery(MainActivity.this, 0);
                             } else {
-                                _Oa.b(MainActivity.this, 0);
+                                ImagePicker.openDocuments(MainActivity.this, 0);
                             }
                         } else if (EditorState.pickMode == 2) {
-                            _Oa.a(MainActivity.this, 0);
+                            ImagePicker.openCamera(MainActivity.this, 0);
                         }
 
                     }
                 } catch (Exception e) {
                     try {
                         if (EditorState.pickMode == 1) {
-                            if (_Oa.a(MainActivity.this)) {
-                                _Oa.c(MainActivity.this, 0);
+                            if (ImagePicker.canDeviceHandleGallery(MainActivity.this)) {
+                                ImagePicker.openGallery(MainActivity.this, 0);
                             } else {
-                                _Oa.b(MainActivity.this, 0);
+                                ImagePicker.openDocuments(MainActivity.this, 0);
                             }
                         } else if (EditorState.pickMode == 2) {
-                            _Oa.a(MainActivity.this, 0);
+                            ImagePicker.openCamera(MainActivity.this, 0);
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -18,7 +18,7 @@ import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
 
-public class _Oa {
+public class ImagePicker {
     public static final int REQUEST_GALLERY = 3401;
     public static final int REQUEST_DOCUMENTS = 3402;
     public static final int REQUEST_CAMERA = 3403;
@@ -34,23 +34,23 @@ public class _Oa {
     }
 
     /** Whether an app handles the gallery pick. */
-    public static boolean a(Activity activity) {
+    public static boolean canDeviceHandleGallery(Activity activity) {
         return galleryIntent().resolveActivity(activity.getPackageManager()) != null;
     }
 
     /** Opens the gallery. */
-    public static void c(Activity activity, int type) {
+    public static void openGallery(Activity activity, int type) {
         activity.startActivityForResult(galleryIntent(), REQUEST_GALLERY);
     }
 
     /** Opens the document picker. */
-    public static void b(Activity activity, int type) {
+    public static void openDocuments(Activity activity, int type) {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
         activity.startActivityForResult(intent, REQUEST_DOCUMENTS);
     }
 
     /** Starts the camera, writing to a new file of the app's cache offered through its FileProvider. */
-    public static void a(Activity activity, int type) {
+    public static void openCamera(Activity activity, int type) {
         File file = new File(pickerDir(activity), "camera_" + System.currentTimeMillis() + ".jpg");
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -61,13 +61,13 @@ public class _Oa {
     }
 
     /** Hands the files that a pick ended in to the callbacks; results of other requests are left alone. */
-    public static void a(int requestCode, int resultCode, Intent data, Activity activity, Callbacks callbacks) {
+    public static void handleActivityResult(int requestCode, int resultCode, Intent data, Activity activity, Callbacks callbacks) {
         if (requestCode != REQUEST_GALLERY && requestCode != REQUEST_DOCUMENTS && requestCode != REQUEST_CAMERA) {
             return;
         }
         String cameraPath = prefs(activity).getString(KEY_CAMERA_FILE, null);
         if (requestCode == REQUEST_CAMERA) {
-            b(activity);
+            forgetCameraFile(activity);
         }
         if (resultCode != Activity.RESULT_OK) {
             if (requestCode == REQUEST_CAMERA && cameraPath != null) {
@@ -93,7 +93,7 @@ public class _Oa {
     }
 
     /** Forgets the pending camera file. */
-    public static void b(Context context) {
+    public static void forgetCameraFile(Context context) {
         prefs(context).edit().remove(KEY_CAMERA_FILE).apply();
     }
 
