@@ -284,12 +284,12 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        // 1025 is the request code used for EraseActivity. An OK (-1) from there is passed on to
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1025 is the request code used for EraseActivity. An OK from there is passed on to
         // this screen's caller, and this screen closes.
-        if (n2 == -1 && n == 1025) {
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode == 1025) {
+            setResult(RESULT_OK);
             finish();
         }
     }

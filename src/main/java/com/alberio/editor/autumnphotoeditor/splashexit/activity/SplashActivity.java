@@ -5,6 +5,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -16,6 +17,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -74,7 +77,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void setupAppList() {
         appRecyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 3, 1, false);
+        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         appRecyclerView.setLayoutManager(gridLayoutManager1);
     }
 
@@ -152,10 +155,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be set before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         nativeAdContainer = findViewById(R.id.native_ad_container);
         loadNativeAd(nativeAdContainer);
@@ -164,9 +166,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // setupButtons assigns appRecyclerView, so it must run before setupAppList.
         setupButtons();
         setupAppList();
-        // 0 is PERMISSION_GRANTED. Storage access is requested only when it is not granted and no
+        // Storage access is requested only when it is not granted and no
         // rationale is due; when a rationale is due, nothing is requested.
-        if ((ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) != 0) && !ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)) {
+        if ((ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && !ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, 1);
         }
     }
