@@ -67,10 +67,10 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 1025 succeeding passes RESULT_OK up and closes this screen as well.
-        if (i2 == RESULT_OK && i == 1025) {
+        if (resultCode == RESULT_OK && requestCode == 1025) {
             setResult(RESULT_OK);
             finish();
         }
@@ -381,9 +381,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 // A pixel counts as content when its whole ARGB value is nonzero, so only fully
                 // zero pixels are skipped.
                 if (bitmap.getPixel(i, j) != 0) {
-                    multLeft = i + 0;
+                    multLeft = i;
                     multRight = width - i - 1;
-                    multTop = j + 0;
+                    multTop = j;
                     multBottom = height - j - 1;
                     if (multLeft < LeftSmallest) {
                         LeftSmallest = multLeft;

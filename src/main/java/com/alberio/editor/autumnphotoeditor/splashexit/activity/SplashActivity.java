@@ -57,8 +57,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public LinearLayout nativeAdContainer;
 
 
-    public static void requestAd(SplashActivity mainActivity) {
-        mainActivity.loadAdRequest();
+    public static void requestAd(SplashActivity splashActivity) {
+        splashActivity.loadAdRequest();
     }
 
 
