@@ -127,8 +127,8 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         // and ends at 1069x854.
         if (mImageWidth<maxWidth && mImageHeight<maxHeight) {
             while (mImageWidth<maxWidth-20 && mImageHeight<maxHeight) {
-                mImageWidth = (int) ((double) mImageWidth * 1.1);
-                mImageHeight = (int) ((double) mImageHeight * 1.1);
+                mImageWidth = (int) (mImageWidth * 1.1);
+                mImageHeight = (int) (mImageHeight * 1.1);
                 System.out.println("mImageWidth"+mImageWidth+"mImageHeight"+mImageHeight);
             }
             sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, mImageWidth, mImageHeight, true);
@@ -137,8 +137,8 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
             // An image that does not fit on both sides shrinks by 10% per step until both sides
             // fit. With a 1077x1740 box, 4000x3000 takes 13 steps and ends at 1013x760.
             while (mImageWidth>maxWidth || mImageHeight>maxHeight) {
-                mImageWidth = (int)((double)mImageWidth * 0.9);
-                mImageHeight = (int)((double)mImageHeight * 0.9);
+                mImageWidth = (int)(mImageWidth * 0.9);
+                mImageHeight = (int)(mImageHeight * 0.9);
                 System.out.println("mImageWidth"+mImageWidth+"mImageHeight"+mImageHeight);
             }
             sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, mImageWidth, mImageHeight, true);
@@ -173,8 +173,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
     public void onClick(View view)
     {
-        View currentView = view;
-        switch (currentView.getId()){
+        switch (view.getId()){
             case R.id.back: {
                 finish();
                 break;
@@ -200,11 +199,11 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
                     tv.setTextColor(Color.WHITE);
                     snackbar.show();
                 } else {
-                    boolean boolean_value;
+                    boolean cropInside;
                     // The result picks SRC_IN or SRC_OUT in applyMask for the preview.
-                    boolean_value = cropView.isCropInside();
-                    System.out.println("boolean_value"+boolean_value);
-                    applyMask(boolean_value);
+                    cropInside = cropView.isCropInside();
+                    System.out.println("boolean_value"+cropInside);
+                    applyMask(cropInside);
                     saveImage();
                 }
                 break;
@@ -246,39 +245,39 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
     private void bindViews()
     {
-        cropContainer = (RelativeLayout)findViewById(R.id.cropIt);
+        cropContainer = findViewById(R.id.cropIt);
 
-        resetButton = (LinearLayout)findViewById(R.id.reset);
+        resetButton = findViewById(R.id.reset);
         resetButton.setOnClickListener(this);
 
-        doneButton = (LinearLayout)findViewById(R.id.done);
+        doneButton = findViewById(R.id.done);
         doneButton.setOnClickListener(this);
 
-        closeViewLayout = (RelativeLayout)findViewById(R.id.rlCloseView);
+        closeViewLayout = findViewById(R.id.rlCloseView);
 
         closeViewLayout.setOnClickListener(this);
-        closeImage = (ImageView)findViewById(R.id.ivCloseView);
+        closeImage = findViewById(R.id.ivCloseView);
 
-        showImage = (ImageView)findViewById(R.id.show);
-        resultImage = (ImageView) findViewById(R.id.ourImage);
+        showImage = findViewById(R.id.show);
+        resultImage = findViewById(R.id.ourImage);
 
-        rotateButton = (LinearLayout)findViewById(R.id.rotate);
+        rotateButton = findViewById(R.id.rotate);
         rotateButton.setOnClickListener(this);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
 
-        rootLayout = (RelativeLayout)findViewById(R.id.rootRelative);
+        rootLayout = findViewById(R.id.rootRelative);
         rootLayout.setVisibility(View.INVISIBLE);
 
-        resetText = (TextView)findViewById(R.id.tvReset);
-        resetIcon = (ImageView)findViewById(R.id.ivReset);
+        resetText = findViewById(R.id.tvReset);
+        resetIcon = findViewById(R.id.ivReset);
 
-        doneText = (TextView)findViewById(R.id.tvDone);
-        doneIcon = (ImageView)findViewById(R.id.ivDone);
+        doneText = findViewById(R.id.tvDone);
+        doneIcon = findViewById(R.id.ivDone);
 
-        rotateText = (TextView)findViewById(R.id.tvRotate);
-        rotateIcon = (ImageView)findViewById(R.id.ivRotate);
+        rotateText = findViewById(R.id.tvRotate);
+        rotateIcon = findViewById(R.id.ivRotate);
 
         resetButtonColors();
     }
