@@ -61,14 +61,14 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
         // interstitialAd is null.
         initInterstitialAd(this);
         requestAd(this);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new CreationBackListener(this));
         String path = getSavePath() + "/";
         // The list is static, so without this clear each reopening of the screen would add every
         // image again.
         imagePaths.clear();
         loadImages(new File(path));
-        creationRecyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);
+        creationRecyclerView = findViewById(R.id.rv_mycreation);
         creationRecyclerView.setHasFixedSize(true);
         creationRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         creationAdapter = new CreationAdapter(this, this, imagePaths);
@@ -151,9 +151,9 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
         dialog.cancel();
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.creationzoom);
-        // The factor of 1 makes the dialog exactly the display's pixel width and height.
-        dialog.getWindow().setLayout((int) (width * 1), (int) (height * 1));
-        ImageView image = (ImageView) dialog.findViewById(R.id.iv_creationzoom);
+        // The dialog takes exactly the display's pixel width and height.
+        dialog.getWindow().setLayout(width, height);
+        ImageView image = dialog.findViewById(R.id.iv_creationzoom);
         // The stored value is a plain file path, and pos must be a valid index into imagePaths.
         image.setImageURI(Uri.parse(imagePaths.get(pos)));
         dialog.show();

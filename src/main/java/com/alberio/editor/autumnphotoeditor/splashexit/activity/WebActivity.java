@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import com.alberio.editor.autumnphotoeditor.R;
 
@@ -21,7 +20,7 @@ public class WebActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new WebBackListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new WebBackListener(this));
         webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings webSettings = webView.getSettings();
         // JavaScript is on, and scripts may open windows without a user gesture.
