@@ -18,8 +18,10 @@ import android.widget.TextView;
 
 import com.alberio.editor.autumnphotoeditor.R;
 
+import unnamed.AdRequest;
 import unnamed.BitmapScaler;
 import unnamed.EraseView;
+import unnamed.InterstitialAd;
 import unnamed.InterstitialCallback;
 import unnamed.LayoutReadyRunnable;
 import unnamed.OffsetSeekBarListener;
@@ -29,8 +31,6 @@ import unnamed.SaveTask;
 import unnamed.ThresholdSeekBarListener;
 import unnamed.UndoTask;
 import unnamed.ZoomTouchListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 
 public class EraseActivity extends AppCompatActivity implements View.OnClickListener {
 

@@ -17,19 +17,19 @@ import com.alberio.editor.autumnphotoeditor.splashexit.activity.WebActivity;
 import java.io.File;
 import java.util.List;
 
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
 import unnamed.BannerAdListener;
+import unnamed.BarHelper;
 import unnamed.BaseActivity;
 import unnamed.CameraClickListener;
 import unnamed.EditorState;
 import unnamed.GalleryClickListener;
-import unnamed.InterstitialAdListener;
-import unnamed.BarHelper;
-import unnamed.ResultCallback;
 import unnamed.ImagePicker;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdView;
 import unnamed.InterstitialAd;
+import unnamed.InterstitialAdListener;
+import unnamed.ResultCallback;
 
 /**
  * Home screen with gallery and camera entry points, a bottom banner and an interstitial.

@@ -24,13 +24,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import unnamed.AdRequest;
 import unnamed.CreationAdListener;
 import unnamed.CreationAdapter;
 import unnamed.CreationBackListener;
 import unnamed.DeleteCancelListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.EditorState;
-import unnamed.AdRequest;
 import unnamed.InterstitialAd;
 
 /**

@@ -24,13 +24,13 @@ import com.alberio.editor.autumnphotoeditor.R;
 
 import java.io.File;
 
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
 import unnamed.BannerAdListener;
 import unnamed.BitmapLoader;
 import unnamed.EditorState;
 import unnamed.ScreenUtils;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdView;
 
 /**
  * Shows the image named by the launching intent's data URI and shares it to one chosen app or

@@ -28,21 +28,21 @@ import android.widget.Toast;
 import com.alberio.editor.autumnphotoeditor.R;
 import com.alberio.editor.autumnphotoeditor.activities.MainActivity;
 
-import unnamed.VideoOptions;
+import unnamed.AdLoader;
+import unnamed.AdRequest;
 import unnamed.ExitClickListener;
 import unnamed.FadeInListener;
 import unnamed.FadeOutListener;
-import unnamed.NativeAdOptions;
+import unnamed.InterstitialAd;
 import unnamed.LaterClickListener;
 import unnamed.NativeAdCallback;
 import unnamed.NativeAdListener;
-import unnamed.RatingDialogBuilder;
+import unnamed.NativeAdOptions;
 import unnamed.RateClickListener;
-import unnamed.SplashAdListener;
 import unnamed.RatePrompt;
-import unnamed.AdLoader;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
+import unnamed.RatingDialogBuilder;
+import unnamed.SplashAdListener;
+import unnamed.VideoOptions;
 
 /**
  * Home screen with start, rate and creations buttons, a native ad, an interstitial, and a rating
